@@ -1,0 +1,5 @@
+package com.jalrerix.ml.core.kmedoid;
+
+public class Constant {
+public static String line;
+}

@@ -1,0 +1,97 @@
+package com.jalrerix.ml.regressors.Evaluation;
+
+import com.jalrerix.ml.Helper.Loader;
+import com.jalrerix.ml.Helper.Utility;
+
+import java.io.IOException;
+
+import weka.classifiers.Classifier;
+import weka.classifiers.evaluation.Evaluation;
+import weka.classifiers.functions.LinearRegression;
+import weka.core.Instances;
+
+public class Evaluator  {
+
+	Instances trainingDataSet;
+
+	Instances testingSet;
+
+	Classifier model;
+
+	public Evaluator(Loader loader) throws IOException, ClassNotFoundException {
+		
+		if (loader.isApplyModel()) {
+
+			Loader o = (Loader) Utility.deserializeObjectFromString((String)loader.getModel());
+
+			this.model = (Classifier) o.getModel();
+
+			this.trainingDataSet = o.getTrainedInstances();
+
+			this.testingSet = o.getTestingInstances();
+		}
+
+		else {
+
+			this.trainingDataSet = loader.getTrainedInstances();
+
+			this.testingSet = loader.getTestingInstances();
+
+			this.model = (Classifier) loader.getModel();
+		}
+
+	}
+
+	public RegressorStats evaluateModel() throws Exception {
+
+		RegressorStats st = new RegressorStats(getRootmeansquarederror(), getMeanabsoluteerror(), getFstats());
+
+		return st;
+
+	}
+
+	public Double getFstats() throws Exception {
+
+		LinearRegression lr = new LinearRegression();
+
+		Evaluation evaluation;
+
+		evaluation = new Evaluation(this.trainingDataSet);
+
+		evaluation.evaluateModel(this.model, this.testingSet);
+
+		double Fstat = lr.getFStat();
+
+		return Fstat;
+
+	}
+
+	public Double getRootmeansquarederror() throws Exception {
+
+		Evaluation evaluation;
+
+		evaluation = new Evaluation(this.trainingDataSet);
+
+		evaluation.evaluateModel(this.model, this.testingSet);
+
+		double RMSE = evaluation.rootMeanSquaredError();
+
+		return RMSE;
+
+	}
+
+	public Double getMeanabsoluteerror() throws Exception {
+
+		Evaluation evaluation;
+
+		evaluation = new Evaluation(this.trainingDataSet);
+
+		evaluation.evaluateModel(this.model, this.testingSet);
+
+		double MAE = evaluation.meanAbsoluteError();
+
+		return MAE;
+
+	}
+
+}
