@@ -5,6 +5,7 @@ import com.jalrerix.ml.Helper.Utility;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -69,7 +70,7 @@ public class Evaluator {
 		// actually have this specified class, and the F-measure is a combined
 		// measure
 
-		String[] classes = evaluation.m_ClassNames;
+		String[] classes = Collections.list(trainingDataSet.classAttribute().enumerateValues()).toArray(new String[0]);
 
 		for (int i = 0; i < classes.length; i++) {
 			double precision = evaluation.precision(i);

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import weka.classifiers.Classifier;
 import weka.classifiers.evaluation.Evaluation;
-import weka.classifiers.functions.LinearRegression;
+import weka.classifiers.evaluation.RegressionAnalysis;
 import weka.core.Instances;
 
 public class Evaluator  {
@@ -52,15 +52,14 @@ public class Evaluator  {
 
 	public Double getFstats() throws Exception {
 
-		LinearRegression lr = new LinearRegression();
-
 		Evaluation evaluation;
 
 		evaluation = new Evaluation(this.trainingDataSet);
 
 		evaluation.evaluateModel(this.model, this.testingSet);
 
-		double Fstat = lr.getFStat();
+		double Fstat = RegressionAnalysis.calculateFStat(Math.pow(evaluation.correlationCoefficient(), 2),
+				this.testingSet.numInstances(), this.testingSet.numAttributes());
 
 		return Fstat;
 

@@ -1,0 +1,43 @@
+package com.jalrerix.ml.core.kmedoid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Test;
+
+public class K_medoidTest {
+
+	/* points.csv holds 12 rows of one group, then 12 of the other */
+	@Test
+	public void kMedoidPicksOneRowOfEachGroupAsMedoid() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream saved = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
+			Main.main(new String[0]);
+		} finally {
+			System.setOut(saved);
+		}
+		String printed = out.toString();
+		String[] results = printed.substring(printed.lastIndexOf("Label:")).split("\\R");
+		assertEquals("Centroids:", results[25]);
+		assertNotEquals(results[1], results[13]);
+		for (int i = 1; i <= 24; i++)
+			assertEquals(results[i <= 12 ? 1 : 13], results[i]);
+
+		List<String> rows = Files.readAllLines(Paths.get("src/dataset/points.csv"));
+		// medoid c is a row of points.csv labelled c
+		for (int c = 0; c < 2; c++) {
+			int row = rows.indexOf(results[26 + c].trim().replace(" ", ","));
+			assertTrue(row >= 0);
+			assertEquals(String.valueOf(c), results[1 + row]);
+		}
+	}
+}
