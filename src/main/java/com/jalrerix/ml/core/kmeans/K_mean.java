@@ -54,10 +54,15 @@ public class K_mean {
 
 	private int closest(double[] v)
 	{
+		double mindist = ed.d(v, _centroids[0]);
 		int label = 0;
-		for (int i = 1; i < _numClusters; i++)
-			if (ed.d(v, _centroids[i]) < ed.d(v, _centroids[label]))
+		for (int i = 1; i < _numClusters; i++) {
+			double t = ed.d(v, _centroids[i]);
+			if (t < mindist) {
+				mindist = t;
 				label = i;
+			}
+		}
 		return label;
 	}
 
