@@ -38,7 +38,8 @@ public class Debug_Main {
 			accuracyStats.getAccuracy();
 			accuracyStats.getWeighted_pecision();
 
-			double w_accuracy =Double.parseDouble(accuracyStats.getAccuracy().toString().substring(0, 6));
+			String accuracy = accuracyStats.getAccuracy().toString();
+			double w_accuracy =Double.parseDouble(accuracy.substring(0, Math.min(6, accuracy.length())));
 			System.out.println(w_accuracy);
 
 			/*****************************************Apply****************************************/
@@ -54,7 +55,8 @@ public class Debug_Main {
 			objnewinstance.execute();
 			ClassifierStats accuracyStats_wt = objnewinstance.getstats(loader);
 
-			double wr_accuracy =Double.parseDouble(accuracyStats_wt.getAccuracy().toString().substring(0, 6));
+			String accuracy_wt = accuracyStats_wt.getAccuracy().toString();
+			double wr_accuracy =Double.parseDouble(accuracy_wt.substring(0, Math.min(6, accuracy_wt.length())));
 			System.out.println(wr_accuracy);
 
 
@@ -83,7 +85,7 @@ public class Debug_Main {
 
 			/*******************************appy data********************************/
 
-			Loader loader = new Loader(true, "src/dataset/linearregression.csv","src/dataset/linearregression_out.csv",50, 0);
+			Loader loader = new Loader(true, "src/dataset/linearregression.csv","src/dataset/linearregression_out.csv",50, 1);
 
 			loader.setModel(model);
 			Linear_Regression objnewinstance= new Linear_Regression(loader);
@@ -158,7 +160,7 @@ public class Debug_Main {
 			String model = init.getModelAsText(); /* Serialized loader as String*/
 
 			/*****************************************Apply****************************************/
-			Loader loader = new Loader(true, "src/dataset/linearregression.csv","src/dataset/linearregression_out.csv",50, 0);
+			Loader loader = new Loader(true, "src/dataset/linearregression.csv","src/dataset/linearregression_output.csv",50, 0);
 			loader.setModel(model);
 
 
@@ -197,7 +199,7 @@ public class Debug_Main {
 			String model = init.getModelAsText(); /* Serialized loader as String*/
 
 			/*****************************************Apply****************************************/
-			Loader loader = new Loader(true,"src/dataset/bank-datakmeans.csv","src/dataset/bank-datakmeansout.csv", 50, 0);
+			Loader loader = new Loader(true,"src/dataset/bank-datakmeans.csv","src/dataset/bank-datakmeansout.csv", 50, -1);
 
 			loader.setModel(model);
 			loader.getModelSummary(model);
@@ -206,7 +208,8 @@ public class Debug_Main {
 			objnewinstance.execute();
 			ClusterStats accuracyStats_wt = objnewinstance.getstats(loader);
 
-			double silhouette_score1 =Double.parseDouble(String.valueOf(accuracyStats_wt.getSilhouette_Score()).substring(0, 5));
+			String silhouette_wt = String.valueOf(accuracyStats_wt.getSilhouette_Score());
+			double silhouette_score1 =Double.parseDouble(silhouette_wt.substring(0, Math.min(5, silhouette_wt.length())));
 			System.out.println(silhouette_score1);
 
 

@@ -32,5 +32,10 @@ public class DebugMainTest {
 			for (String line : lines)
 				assertEquals(lines.get(0).split(",").length, line.split(",").length);
 		}
+		// the linear regression's results, not the perceptron's, which predicts x
+		for (String line : Files.readAllLines(new File("src/dataset/linearregression_out.csv").toPath()).subList(1, 21)) {
+			String[] row = line.split(",");
+			assertEquals(Double.parseDouble(row[1]), Double.parseDouble(row[2]), 5);
+		}
 	}
 }

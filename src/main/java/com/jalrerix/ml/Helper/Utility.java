@@ -42,9 +42,7 @@ public class Utility {
 	public static String ReadFromfile(String path, String seperator) {
 
 		StringBuilder stringBuilder = new StringBuilder();
-		BufferedReader br;
-		try {
-			br = new BufferedReader(new FileReader(path));
+		try (BufferedReader br = new BufferedReader(new FileReader(path))) {
 			String line;
 			while ((line = br.readLine()) != null) {
 				stringBuilder.append(line).append(seperator);
@@ -64,9 +62,7 @@ public class Utility {
 	public static HashMap<String, String> extractProperties(String file, String spliitter) {
 
 		HashMap<String, String> properties = new HashMap<String, String>();
-		BufferedReader br;
-		try {
-			br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 
 			String line;
 			while ((line = br.readLine()) != null) {
@@ -84,11 +80,8 @@ public class Utility {
 	public static String getHeader(String path) {
 
 		StringBuilder stringBuilder = new StringBuilder();
-		BufferedReader br;
 
-		try {
-
-			br = new BufferedReader(new FileReader(path));
+		try (BufferedReader br = new BufferedReader(new FileReader(path))) {
 
 			String line = br.readLine();
 			stringBuilder.append(line);
@@ -131,9 +124,8 @@ public class Utility {
 	public static HashMap<String, String> ReadFromfile(String path, int trainDataPct, int classIdx) {
 		HashMap<String, String> splitDataMap = new HashMap<String, String>();
 		String lineSeparator = System.lineSeparator();
-		try {
+		try (BufferedReader br = new BufferedReader(new FileReader(path))) {
 			ArrayList<String> dataSet = new ArrayList<String>();
-			BufferedReader br = new BufferedReader(new FileReader(path));
 			String header = br.readLine();
 			String line;
 
@@ -170,6 +162,7 @@ public class Utility {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return splitDataMap;
 	}

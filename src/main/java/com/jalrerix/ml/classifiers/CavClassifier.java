@@ -28,6 +28,7 @@ public abstract class CavClassifier implements Serializable {
 		try {
 			if (instancesBase.classAttribute().isNumeric()) {
 				NumericToNominal m_NumericToNominal = new NumericToNominal();
+				m_NumericToNominal.setAttributeIndices(String.valueOf(ci + 1));
 
 				m_NumericToNominal.setInputFormat(instancesBase);
 				instancesBase = Filter.useFilter(instancesBase,
@@ -65,6 +66,7 @@ public abstract class CavClassifier implements Serializable {
 					
 					} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return header+",Output"+"\n"+output.toString();
 	}
@@ -137,8 +139,16 @@ public abstract class CavClassifier implements Serializable {
 
 			trainingDataSet.setClassIndex(ci);
 
-		} catch (IOException e) {
+			if (trainingDataSet.classAttribute().isNumeric()) {
+				NumericToNominal m_NumericToNominal = new NumericToNominal();
+				m_NumericToNominal.setAttributeIndices(String.valueOf(ci + 1));
+				m_NumericToNominal.setInputFormat(trainingDataSet);
+				trainingDataSet = Filter.useFilter(trainingDataSet, m_NumericToNominal);
+			}
+
+		} catch (Exception e) {
 			e.printStackTrace();
+			trainingDataSet = null;
 		}
 
 		return trainingDataSet;

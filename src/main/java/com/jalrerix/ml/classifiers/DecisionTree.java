@@ -34,8 +34,9 @@ public class DecisionTree extends CavClassifier {
 		} else {
 
 			this.model = new REPTree();
-			super.fit(init.getTrainData(),
-					init.getClassindex());
+			if (!super.fit(init.getTrainData(),
+					init.getClassindex()))
+				throw new IllegalArgumentException("The model could not be trained on the training data");
 			init.setTestingInstances(super.getInstances(
 					init.getTestBase(), init.getClassindex()));
 			init.setOutput(super.classify(

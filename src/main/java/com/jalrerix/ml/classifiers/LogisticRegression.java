@@ -33,8 +33,9 @@ public class LogisticRegression extends CavClassifier {
 		} else {
 
 			this.model = new Logistic();
-			this.fit(init.getTrainData(),
-					init.getClassindex());
+			if (!this.fit(init.getTrainData(),
+					init.getClassindex()))
+				throw new IllegalArgumentException("The model could not be trained on the training data");
 			init.setTestingInstances(super.getInstances(
 					init.getTestBase(), init.getClassindex()));
 			init.setOutput(super.classify(

@@ -40,6 +40,7 @@ public abstract class CavCluster {
             trainingDataSet = loader.getDataSet();
         } catch (IOException e) {
             e.printStackTrace();
+            trainingDataSet = null;
         }
         return trainingDataSet;
     }
@@ -64,6 +65,7 @@ public abstract class CavCluster {
             Utility.writetestFile(sb.toString(),resultFilePath,header+",Output");
         }catch(Exception e){
             e.printStackTrace();
+            return null;
         }
         return header+",Output\n"+sb.toString();
     }

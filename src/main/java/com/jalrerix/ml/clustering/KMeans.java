@@ -25,7 +25,8 @@ public class KMeans extends CavCluster{
         }
         else {
             model = new SimpleKMeans();
-            super.fit(init.getTrainData());
+            if (!super.fit(init.getTrainData()))
+                throw new IllegalArgumentException("The model could not be trained on the training data");
             init.setTestingInstances(super.getInstances(init.getTestBase()));
             init.setOutput(super.FindClusterfor(init.getTestingInstances(),init.getResultfilepath(),init.getHeader()));
             init.setModel(model);

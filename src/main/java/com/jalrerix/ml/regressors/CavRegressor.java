@@ -90,6 +90,8 @@ public abstract class CavRegressor implements Serializable {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+
+			trainingDataSet = null;
 		}
 
 		return trainingDataSet;
@@ -183,6 +185,7 @@ public abstract class CavRegressor implements Serializable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		String header = outputfileheader + "," + "Output" + "\n";
 		

@@ -40,7 +40,8 @@ public class Linear_Regression extends CavRegressor {
 		} else {
 
 			this.model = new LinearRegression();
-			super.fit(this.init.getTrainData(), this.init.getClassindex());
+			if (!super.fit(this.init.getTrainData(), this.init.getClassindex()))
+				throw new IllegalArgumentException("The model could not be trained on the training data");
 
 			this.init.setTestingInstances(super.getInstances(init.getTestBase(), init.getClassindex()));
 

@@ -39,7 +39,8 @@ public class Multilayer_perceptron extends CavRegressor {
 
 			this.model = new MultilayerPerceptron();
 
-			super.fit(this.init.getTrainData(), this.init.getClassindex());
+			if (!super.fit(this.init.getTrainData(), this.init.getClassindex()))
+				throw new IllegalArgumentException("The model could not be trained on the training data");
 
 			this.init.setTestingInstances(super.getInstances(init.getTestBase(), init.getClassindex()));
 

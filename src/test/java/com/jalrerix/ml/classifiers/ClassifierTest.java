@@ -3,6 +3,7 @@ package com.jalrerix.ml.classifiers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.jalrerix.ml.Helper.Loader;
 import com.jalrerix.ml.classifiers.Evaluation.ClassifierStats;
@@ -27,24 +28,32 @@ public class ClassifierTest {
 	 * mislabelled "high"
 	 */
 	private String data() throws Exception {
+		return data("low", "high");
+	}
+
+	private String data(String low, String high) throws Exception {
 		StringBuilder sb = new StringBuilder("x,label\n");
 		for (int i = 0; i < 40; i++) {
 			int x = (i < 20 ? i : i - 19) - i % 2 + 30 * (i % 2);
-			sb.append(x).append(",").append(x < 20 && i != 2 ? "low" : "high").append("\n");
+			sb.append(x).append(",").append(x < 20 && i != 2 ? low : high).append("\n");
 		}
-		File file = tmp.newFile("data.csv");
+		File file = tmp.newFile(low + ".csv");
 		Files.write(file.toPath(), sb.toString().getBytes());
 		return file.getPath();
 	}
 
 	/* Output equals the label but for the one mislabelled row */
 	private void checkResult(String resultFile) throws Exception {
+		checkResult(resultFile, "low", "high");
+	}
+
+	private void checkResult(String resultFile, String low, String high) throws Exception {
 		List<String> lines = Files.readAllLines(new File(resultFile).toPath());
 		assertEquals("x,label,Output", lines.get(0));
 		assertEquals(21, lines.size());
 		for (int i = 1; i < lines.size(); i++) {
 			String[] row = lines.get(i).split(",");
-			assertEquals(Integer.parseInt(row[0]) < 25 ? "low" : "high", row[2]);
+			assertEquals(Integer.parseInt(row[0]) < 25 ? low : high, row[2]);
 		}
 	}
 
@@ -100,7 +109,18 @@ public class ClassifierTest {
 		DecisionTree tree = new DecisionTree(null);
 		String out = tmp.getRoot() + "/none.csv";
 		String result = tree.classify(tree.getInstances("x,label\n1,low\n", 1), 1, out, "x,label");
-		assertEquals("x,label,Output\n", result);
+		assertNull(result);
 		assertFalse(new File(out).exists());
+	}
+
+	/* numbers in the class column are labels, not values to regress */
+	@Test
+	public void decisionTreeTakesNumbersInTheClassColumnAsLabels() throws Exception {
+		String out = tmp.getRoot() + "/numeric_out.csv";
+		Loader init = new Loader(false, data("0", "1"), out, 50, 1);
+		DecisionTree tree = new DecisionTree(init);
+		tree.execute();
+		checkResult(out, "0", "1");
+		assertEquals(0.95, tree.getstats(init).getAccuracy(), 1e-9);
 	}
 }

@@ -56,11 +56,19 @@ public class KMeansTest {
 		assertTrue(silhouette > 0.8 && silhouette < 1);
 
 		String applied = tmp.getRoot() + "/kmeans_apply.csv";
-		Loader loader = new Loader(true, data, applied, 50, 0);
+		Loader loader = new Loader(true, data, applied, 50, -1);
 		loader.setModel(init.getModelAsText());
 		KMeans fromText = new KMeans(loader);
 		fromText.execute();
 		checkResult(applied);
 		assertEquals(silhouette, fromText.getstats(loader).getSilhouette_Score(), 1e-12);
+	}
+
+	/* the last row, in the training part, has one value too many */
+	@Test(expected = IllegalArgumentException.class)
+	public void kMeansFailsOnTrainingDataItCannotRead() throws Exception {
+		File file = tmp.newFile("bad.csv");
+		Files.write(file.toPath(), "a,b\n1,2\n3,4\n5,6\n7,8,9\n".getBytes());
+		new KMeans(new Loader(false, file.getPath(), tmp.getRoot() + "/bad_out.csv", 50, -1)).execute();
 	}
 }

@@ -2,6 +2,7 @@ package com.jalrerix.ml.regressors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jalrerix.ml.Helper.Loader;
@@ -81,5 +82,13 @@ public class RegressorTest {
 		loader.setModel(init.getModelAsText());
 		new Multilayer_perceptron(loader).execute();
 		checkResult(applied, 20, 4);
+	}
+
+	@Test
+	public void regressingWithoutAModelWritesNoResult() throws Exception {
+		Linear_Regression lr = new Linear_Regression(null);
+		String out = tmp.getRoot() + "/none.csv";
+		assertNull(lr.Regressor(null, "x,y\n1,3\n", 1, out, "x,y"));
+		assertFalse(new File(out).exists());
 	}
 }

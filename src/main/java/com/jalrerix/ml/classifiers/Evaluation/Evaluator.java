@@ -49,6 +49,7 @@ public class Evaluator {
 				getweighted_matthewscorrelation(),getParsedConfusionMatrix());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return statsobj;
 	}

@@ -43,6 +43,7 @@ public class K_medoid {
 				    System.out.print(" "+tempData);
 					System.out.println();
 				}
+		}
 								
 				double[][] c1 =_centroids;
 				double threshold=0.0001;
@@ -66,7 +67,6 @@ public class K_medoid {
 					printResults();
 				}while ((niter<=0 || round<niter) && !converge(_centroids,c1,threshold));
 					System.out.println("Clustering converges at round "+ round);				
-		}
 	}
 		
 	private int closest(double[] v)

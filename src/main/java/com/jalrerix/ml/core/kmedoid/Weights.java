@@ -29,7 +29,7 @@ public class Weights {
 			int k=Instances.size();
 			mean[i]=sum/k;
 			std_deviation[i]=getstd_dev(temp,mean[i],k);
-			weight[i]=1/Math.pow(std_deviation[i],2);
+			weight[i]=std_deviation[i]==0?1:1/Math.pow(std_deviation[i],2);
 		}
 		return weight;
 	}

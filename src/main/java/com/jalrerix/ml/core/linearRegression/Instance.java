@@ -6,20 +6,18 @@ public class Instance extends ArrayList<Double> {
 
 	Instance(String[] arr) {
 		for (int k = 0; k < arr.length; k++) {
-			ob.add(Double.parseDouble(arr[k]));
+			add(Double.parseDouble(arr[k]));
 		}
 	}
 
-	ArrayList<Double> ob = new ArrayList<Double>();
-
 	public Double get(int i) {
 
-		return ob.get(i);
+		return super.get(i);
 	}
 
 	public String toString() {
 		String temp = "[";
-		for (double var : ob) {
+		for (double var : this) {
 			temp = temp + " " + var;
 		}
 		temp = temp + " ]";

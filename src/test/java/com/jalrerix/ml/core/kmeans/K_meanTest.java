@@ -28,5 +28,13 @@ public class K_meanTest {
 		for (int i = 12; i < 24; i++)
 			expected[i] = 1;
 		assertArrayEquals(expected, kmean.getCluster());
+
+		// the same points with the last value the same in every row
+		ArrayList<Instance> flat = new ArrayList<Instance>();
+		for (Instance instance : Instances)
+			flat.add(new Instance(new String[] { "" + instance.get(0), "" + instance.get(1), "1" }));
+		kmean = new K_mean(flat, csvp.getAttCount());
+		kmean.clustering(2, 10, new double[][] { { 1, 2, 1 }, { 8, 9, 1 } });
+		assertArrayEquals(expected, kmean.getCluster());
 	}
 }

@@ -40,4 +40,23 @@ public class K_medoidTest {
 			assertEquals(String.valueOf(c), results[1 + row]);
 		}
 	}
+
+	@Test
+	public void kMedoidClustersFromGivenCentroids() {
+		CsvParser csvp = new CsvParser();
+		K_medoid kmed = new K_medoid(csvp.getdata(), csvp.getAttCount());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream saved = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
+			kmed.clustering(2, 10, new double[][] { { 1, 2, 1 }, { 8, 9, 7 } });
+			kmed.printResults();
+		} finally {
+			System.setOut(saved);
+		}
+		String printed = out.toString();
+		String[] results = printed.substring(printed.lastIndexOf("Label:")).split("\\R");
+		for (int i = 1; i <= 24; i++)
+			assertEquals(i <= 12 ? "0" : "1", results[i]);
+	}
 }
