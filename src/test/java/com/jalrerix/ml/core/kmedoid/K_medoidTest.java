@@ -14,19 +14,24 @@ import org.junit.Test;
 
 public class K_medoidTest {
 
-	/* points.csv holds 12 rows of one group, then 12 of the other */
-	@Test
-	public void kMedoidPicksOneRowOfEachGroupAsMedoid() throws Exception {
+	/* the lines from the last "Label:" that the run prints on */
+	private static String[] lastResults(Runnable run) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream saved = System.out;
 		System.setOut(new PrintStream(out, true));
 		try {
-			Main.main(new String[0]);
+			run.run();
 		} finally {
 			System.setOut(saved);
 		}
 		String printed = out.toString();
-		String[] results = printed.substring(printed.lastIndexOf("Label:")).split("\\R");
+		return printed.substring(printed.lastIndexOf("Label:")).split("\\R");
+	}
+
+	/* points.csv holds 12 rows of one group, then 12 of the other */
+	@Test
+	public void kMedoidPicksOneRowOfEachGroupAsMedoid() throws Exception {
+		String[] results = lastResults(() -> Main.main(new String[0]));
 		assertEquals("Centroids:", results[25]);
 		assertNotEquals(results[1], results[13]);
 		for (int i = 1; i <= 24; i++)
@@ -45,17 +50,10 @@ public class K_medoidTest {
 	public void kMedoidClustersFromGivenCentroids() {
 		CsvParser csvp = new CsvParser();
 		K_medoid kmed = new K_medoid(csvp.getdata(), csvp.getAttCount());
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream saved = System.out;
-		System.setOut(new PrintStream(out, true));
-		try {
+		String[] results = lastResults(() -> {
 			kmed.clustering(2, 10, new double[][] { { 1, 2, 1 }, { 8, 9, 7 } });
 			kmed.printResults();
-		} finally {
-			System.setOut(saved);
-		}
-		String printed = out.toString();
-		String[] results = printed.substring(printed.lastIndexOf("Label:")).split("\\R");
+		});
 		for (int i = 1; i <= 24; i++)
 			assertEquals(i <= 12 ? "0" : "1", results[i]);
 	}
