@@ -231,8 +231,7 @@ public class Loader implements Serializable {
 			ClassNotFoundException {
 
 		// Rebuilds the loader from its serialized model text
-		Loader deserialized = (Loader) Utility.deserializeObjectFromString(model);
-		return deserialized;
+		return (Loader) Utility.deserializeObjectFromString(model);
 	}
 
 	public void shuffleData(String algo) {

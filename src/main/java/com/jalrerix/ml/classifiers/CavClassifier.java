@@ -156,9 +156,7 @@ public abstract class CavClassifier implements Serializable {
 	public ClassifierStats getstats(Loader loader) throws Exception
 	{
 		Evaluator evaluation=new Evaluator(loader);
-		ClassifierStats stats=evaluation.evaluateModel();
-				
-		return stats;
+		return evaluation.evaluateModel();
 		
 	}
 

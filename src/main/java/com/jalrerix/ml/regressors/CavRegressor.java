@@ -147,10 +147,6 @@ public abstract class CavRegressor implements Serializable {
 
 	public String Regressor(String csvTest, String testbase, int ci, String outputpath, String outputfileheader) {
 
-		Double prediction = new Double(0);
-
-		double p;
-
 		StringBuilder op = new StringBuilder();
 
 		try {
@@ -165,19 +161,16 @@ public abstract class CavRegressor implements Serializable {
 
 				for (Instance i : testbase_ins) {
 
-					p = this.model.classifyInstance(i);
-
-					prediction = p;
+					double p = this.model.classifyInstance(i);
 
 					String fprediction = this.trainingDataSet.classAttribute().value((int) p);
 
 					if (fprediction.isEmpty() || fprediction == null) {
-						fprediction = String.valueOf(prediction);
+						fprediction = String.valueOf(p);
 						
 					}
 
-					String rec = prepareTestSet(i, ci, fprediction);
-					op.append(rec);
+					op.append(prepareTestSet(i, ci, fprediction));
 				}
 				
 				Utility.writetestFile(op.toString(), outputpath, outputfileheader + "," + "Output");
@@ -187,9 +180,7 @@ public abstract class CavRegressor implements Serializable {
 			e.printStackTrace();
 			return null;
 		}
-		String header = outputfileheader + "," + "Output" + "\n";
-		
-		return header+op.toString();
+		return outputfileheader + "," + "Output" + "\n" + op.toString();
 	}
 
 	/********************************************************************************************************************

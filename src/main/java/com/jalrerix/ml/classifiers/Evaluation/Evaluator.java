@@ -37,11 +37,9 @@ public class Evaluator {
 	}
 
 	public ClassifierStats evaluateModel() throws Exception {
-		
-		ClassifierStats statsobj=null;
 		try {
 			
-		 statsobj = new ClassifierStats(getgraphstats(),
+		 return new ClassifierStats(getgraphstats(),
 				getConfusionMatrix(), getConfusionMatrixString(),
 				getaccuracy(), getweighted_recall(),
 				getweighted_pecision(), getweighted_Fmeasure(),
@@ -51,7 +49,6 @@ public class Evaluator {
 			e.printStackTrace();
 			throw e;
 		}
-		return statsobj;
 	}
 
 	public HashMap<String, HashMap<String, Double>> getgraphstats()
@@ -134,35 +131,28 @@ public class Evaluator {
 			}
 		}
 
-		Double acc = daigonal_sum / sum_all_elements;
-		return acc;
+		return daigonal_sum / sum_all_elements;
 	}
 
 	public Double getweighted_recall() throws Exception {
 		Evaluation evaluation = new Evaluation(
 				trainingDataSet);
 		evaluation.evaluateModel(model, testingSet);
-		Double weighted_recall = evaluation.weightedRecall();
-
-		return weighted_recall;
+		return evaluation.weightedRecall();
 	}
 
 	public Double getweighted_pecision() throws Exception {
 		Evaluation evaluation = new Evaluation(
 				trainingDataSet);
 		evaluation.evaluateModel(model, testingSet);
-		Double weighted_precision = evaluation.weightedPrecision();
-
-		return weighted_precision;
+		return evaluation.weightedPrecision();
 	}
 
 	public Double getweighted_Fmeasure() throws Exception {
 		Evaluation evaluation = new Evaluation(
 				trainingDataSet);
 		evaluation.evaluateModel(model, testingSet);
-		Double weighted_Fmeasure = evaluation.weightedFMeasure();
-
-		return weighted_Fmeasure;
+		return evaluation.weightedFMeasure();
 
 	}
 
@@ -170,9 +160,7 @@ public class Evaluator {
 		Evaluation evaluation = new Evaluation(
 				trainingDataSet);
 		evaluation.evaluateModel(model, testingSet);
-		Double weighted_areaunderROC = evaluation.weightedAreaUnderROC();
-
-		return weighted_areaunderROC;
+		return evaluation.weightedAreaUnderROC();
 
 	}
 
@@ -180,9 +168,7 @@ public class Evaluator {
 		Evaluation evaluation = new Evaluation(
 				trainingDataSet);
 		evaluation.evaluateModel(model, testingSet);
-		Double weighted_areaunderPRC = evaluation.weightedAreaUnderPRC();
-
-		return weighted_areaunderPRC;
+		return evaluation.weightedAreaUnderPRC();
 
 	}
 
@@ -190,10 +176,7 @@ public class Evaluator {
 		Evaluation evaluation = new Evaluation(
 				trainingDataSet);
 		evaluation.evaluateModel(model, testingSet);
-		Double weighted_matthewscorrelation = evaluation
-				.weightedMatthewsCorrelation();
-
-		return weighted_matthewscorrelation;
+		return evaluation.weightedMatthewsCorrelation();
 
 	}
 	
@@ -212,8 +195,7 @@ public class Evaluator {
 		
 		}
 
-		boolean m_ClassIsNominal = trainingDataSet.classAttribute().isNominal();
-		if (!m_ClassIsNominal) {
+		if (!trainingDataSet.classAttribute().isNominal()) {
 			throw new Exception("Evaluation: No confusion matrix possible!");
 		}
 		

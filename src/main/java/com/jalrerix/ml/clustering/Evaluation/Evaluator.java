@@ -29,17 +29,13 @@ public class Evaluator {
         }
     }
     public ClusterStats evaluateModel() throws Exception{
-        ClusterStats statsobj=new ClusterStats(calculateSilhouetteScore()
-        );
-        return statsobj;
+        return new ClusterStats(calculateSilhouetteScore());
     }
 
     public Double calculateSilhouetteScore() throws Exception{
-        Double silhouette_Score=0.0;
         SilhouetteIndex si=new SilhouetteIndex();
         si.evaluate((AbstractClusterer)model,((SimpleKMeans)model).getClusterCentroids(),trainingDataSet,((SimpleKMeans)model).getDistanceFunction());
-        silhouette_Score=si.getGlobalSilhouette();
-        return silhouette_Score;
+        return si.getGlobalSilhouette();
     }
 
 }

@@ -42,8 +42,7 @@ public class Weights {
 			double diff=(arr[i]-mean);
 			sqr_diff= sqr_diff+(diff*diff);			
 		}
-		double std_dev= Math.sqrt(sqr_diff/k);
-		return std_dev;
+		return Math.sqrt(sqr_diff/k);
 	}
 
 }

@@ -155,15 +155,14 @@ public class K_medoid {
 	private double[] ArrayListToArray(ArrayList<Double> v){
 		double[] v1=new double[_ndims];
 		for (int i=0;i<_ndims;i++)
-			v1[i]=(double)v.get(i);
+			v1[i]=v.get(i);
 		return v1;
 	}
 		
 	private boolean converge(double[][]c1, double[][]c2, double threshold){
 		double maxv=0;
 		Weights w = new Weights(_ndims);
-		double[] wt= new double[_ndims];
-		wt=w.getWeights(Instances);
+		double[] wt= w.getWeights(Instances);
 		EuclideanDistance ed=new EuclideanDistance(wt);
 		for (int i=0;i<_numClusters;i++){
 			double d=ed.d(c1[i], c2[i]);

@@ -44,52 +44,38 @@ public class Evaluator  {
 
 	public RegressorStats evaluateModel() throws Exception {
 
-		RegressorStats st = new RegressorStats(getRootmeansquarederror(), getMeanabsoluteerror(), getFstats());
-
-		return st;
+		return new RegressorStats(getRootmeansquarederror(), getMeanabsoluteerror(), getFstats());
 
 	}
 
 	public Double getFstats() throws Exception {
 
-		Evaluation evaluation;
-
-		evaluation = new Evaluation(this.trainingDataSet);
+		Evaluation evaluation = new Evaluation(this.trainingDataSet);
 
 		evaluation.evaluateModel(this.model, this.testingSet);
 
-		double Fstat = RegressionAnalysis.calculateFStat(Math.pow(evaluation.correlationCoefficient(), 2),
+		return RegressionAnalysis.calculateFStat(Math.pow(evaluation.correlationCoefficient(), 2),
 				this.testingSet.numInstances(), this.testingSet.numAttributes());
-
-		return Fstat;
 
 	}
 
 	public Double getRootmeansquarederror() throws Exception {
 
-		Evaluation evaluation;
-
-		evaluation = new Evaluation(this.trainingDataSet);
+		Evaluation evaluation = new Evaluation(this.trainingDataSet);
 
 		evaluation.evaluateModel(this.model, this.testingSet);
 
-		double RMSE = evaluation.rootMeanSquaredError();
-
-		return RMSE;
+		return evaluation.rootMeanSquaredError();
 
 	}
 
 	public Double getMeanabsoluteerror() throws Exception {
 
-		Evaluation evaluation;
-
-		evaluation = new Evaluation(this.trainingDataSet);
+		Evaluation evaluation = new Evaluation(this.trainingDataSet);
 
 		evaluation.evaluateModel(this.model, this.testingSet);
 
-		double MAE = evaluation.meanAbsoluteError();
-
-		return MAE;
+		return evaluation.meanAbsoluteError();
 
 	}
 
