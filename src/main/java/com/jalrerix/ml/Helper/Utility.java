@@ -59,14 +59,14 @@ public class Utility {
 	 * HashMap for extracting properties from the file, split by the given
 	 * splitter. properties should be written one per line
 	 */
-	public static HashMap<String, String> extractProperties(String file, String spliitter) {
+	public static HashMap<String, String> extractProperties(String file, String splitter) {
 
 		HashMap<String, String> properties = new HashMap<String, String>();
 		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 
 			String line;
 			while ((line = br.readLine()) != null) {
-				String[] keyvaluepair = line.split(spliitter);
+				String[] keyvaluepair = line.split(splitter);
 				properties.put(keyvaluepair[0], keyvaluepair[1]);
 			}
 

@@ -14,9 +14,9 @@ public class Linear_Regression extends CavRegressor {
 
 	Loader init;
 
-	public Linear_Regression(Loader init2) {
+	public Linear_Regression(Loader initialobj) {
 
-		this.init = init2;
+		this.init = initialobj;
 
 	}
 

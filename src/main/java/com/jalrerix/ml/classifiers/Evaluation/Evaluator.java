@@ -115,14 +115,14 @@ public class Evaluator {
 
 		double[][] confusionMatrix = evaluation.confusionMatrix();
 
-		double daigonal_sum = 0;
+		double diagonal_sum = 0;
 		double sum_all_elements = 0;
 
 		for (int row = 0; row < confusionMatrix.length; row++) {
 			for (int col = 0; col < confusionMatrix[row].length; col++) {
 
 				if (row == col) {
-					daigonal_sum += confusionMatrix[row][col]; // sum of all
+					diagonal_sum += confusionMatrix[row][col]; // sum of all
 																// diagonal
 																// elements
 				}
@@ -131,7 +131,7 @@ public class Evaluator {
 			}
 		}
 
-		return daigonal_sum / sum_all_elements;
+		return diagonal_sum / sum_all_elements;
 	}
 
 	public Double getweighted_recall() throws Exception {
